@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Application;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import java.io.File;
+
+public class VideoApp extends Application {
+
+    public static String videoPath;
+    public static String selectedTab = "2";
+    public static String currentTitle;
+    public static VideoView videoView, previewView;
+
+    public static int screenHeight, screenWidth, videoIndex, progress, playPosition, videoCount;
+    public static ImageView thumbnailView;
+    public static ImageButton playButton;
+
+    public static String getFileNameWithoutExtension(String filePath) {
+        File file = new File(filePath);
+        String fileName = file.getName();
+        // Cuts at the first dot, not the last, so "clip.final.mp4" gives "clip"; a name without
+        // any dot comes back unchanged.
+        int index = fileName.indexOf(".");
+        if (index < 0) {
+            return fileName;
+        }
+        return fileName.substring(0, index);
+    }
+}
