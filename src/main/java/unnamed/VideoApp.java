@@ -21,9 +21,9 @@ public class VideoApp extends Application {
     public static String getFileNameWithoutExtension(String filePath) {
         File file = new File(filePath);
         String fileName = file.getName();
-        // Cuts at the first dot, not the last, so "clip.final.mp4" gives "clip"; a name without
-        // any dot comes back unchanged.
-        int index = fileName.indexOf(".");
+        // Cuts at the last dot, so "clip.final.mp4" gives "clip.final"; a name without any dot
+        // comes back unchanged.
+        int index = fileName.lastIndexOf(".");
         if (index < 0) {
             return fileName;
         }

@@ -15,18 +15,13 @@ public class VideoLoader {
         return file.lastModified();
     }
 
-    private static String getIdString(Cursor cursor) {
-        long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-        return String.valueOf(id);
-    }
-
     public static List<VideoItem> loadVideos(Cursor cursor, VideoFolder parent) {
         List<VideoItem> data = new ArrayList<>();
         // A null or empty cursor yields an empty list.
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // The item URI appends this row's _ID to the external video content URI.
-                Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getIdString(cursor));
+                Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, CursorHelper.getVideoId(cursor));
                 // Relies on projection order: column 0 is the id, column 1 the path.
                 String path = cursor.getString(1);
                 data.add(new VideoItem(

@@ -167,7 +167,7 @@ public class VideoSnapFragment extends BaseFragment {
 			
     		 inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			
-			seekBar =  (VideoSliceSeekBarH)localView.findViewById(com.google.android.gms.R.id.seek_bar);
+			seekBar =  (VideoSliceSeekBarH)localView.findViewById(R.id.seek_bar);
 			videoView =  (VideoView) localView.findViewById(R.id.videoView);
 			playButton =  (ImageView) localView.findViewById(R.id.btnPlayVideo);
 			leftPointerView = (TextView) localView.findViewById(R.id.left_pointer);
@@ -743,7 +743,7 @@ public static void initVideoPlayer(){
 		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View paramAnonymousView) {
-				playing= Boolean.valueOf(false ^ playing.booleanValue());
+				playing= Boolean.valueOf(true ^ playing.booleanValue());
 				if (playing.booleanValue())
 				{
 					playButton.setImageResource(R.drawable.pause);

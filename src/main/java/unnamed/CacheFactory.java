@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes the image loader's caches. */
+public class CacheFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The folder that a list of VideoItems comes from. */
+public class VideoFolder {
+}
