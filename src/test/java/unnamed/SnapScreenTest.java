@@ -37,7 +37,11 @@ public class SnapScreenTest {
 
     /** Opens MainActivity on PATH as Android does for a video. */
     public static ActivityController<MainActivity> open() {
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(PATH)), "video/mp4");
+        return open(PATH);
+    }
+
+    public static ActivityController<MainActivity> open(String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "video/mp4");
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
