@@ -295,10 +295,10 @@ public class VideoSnapFragment extends BaseFragment {
 			
 			
 			// Must run after all 30 labels and frame images are assigned, because resetTextColors
-			// touches every one of them. Frame 2 is then shown as selected.
+			// touches every one of them. Frame 20 is then shown as selected, matching the 2.0 above.
 			resetTextColors();
-			label2.setTextColor(Color.WHITE);
-			frame2Image.setImageResource(R.drawable.image_border_pressed);
+			label20.setTextColor(Color.WHITE);
+			frame20Image.setImageResource(R.drawable.image_border_pressed);
 			
 			// Each frame n follows the same pattern: clear all 30, highlight n, and show n tenths
 			// (frame 1 -> "0.1", frame 30 -> "3.0"). A new frame must be added to resetTextColors

@@ -87,8 +87,8 @@ public class SnapScreenTest {
         assertEquals(Bitmap.Config.RGB_565, options.bitmapConfig);
         assertEquals(400, options.bitmapResizer.maxSize);
         assertEquals("2.0", ((TextView) activity.findViewById(R.id.snaptime)).getText().toString());
-        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.txt2)).getCurrentTextColor());
-        assertEquals(R.drawable.image_border_pressed, drawableOf(activity.findViewById(R.id.frame2)));
+        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.txt20)).getCurrentTextColor());
+        assertEquals(R.drawable.image_border_pressed, drawableOf(activity.findViewById(R.id.frame20)));
     }
 
     @Test
