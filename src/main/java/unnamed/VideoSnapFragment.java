@@ -20,6 +20,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import java.util.concurrent.TimeUnit;
 
 import photoginc.videotoimage.R;
@@ -618,16 +624,16 @@ public class VideoSnapFragment extends BaseFragment {
 		}
 	
 	/**
-	 * Initializes the shared ImageLoader singleton again on every view creation. It caches in
-	 * memory and on disk and decodes as RGB_565, which uses 2 bytes per pixel instead of the 4
-	 * bytes of ARGB_8888.
+	 * Hands the shared ImageLoader its settings on every view creation; it keeps the first and
+	 * ignores the rest. It caches in memory and on disk, decodes as RGB_565, which uses 2 bytes
+	 * per pixel instead of the 4 bytes of ARGB_8888, and fades images in over 400 ms.
 	 */
 	private void initImageLoader() {
 		
-		ImageLoaderConfig localImageLoaderConfig = new ImageLoaderConfig.ImageLoaderConfigBuilder(getActivity())
-		.setCacheFactory(new CacheFactory()).setDefaultDisplayOptions(new DisplayOptions.DisplayOptionsBuilder()
-		.cacheInMemory().cacheOnDisk().setBitmapConfig(Bitmap.Config.RGB_565)
-		.setBitmapResizer(new BitmapResizer(400)).build()).build();
+		ImageLoaderConfiguration localImageLoaderConfig = new ImageLoaderConfiguration.Builder(getActivity())
+		.memoryCache(new WeakMemoryCache()).defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+		.cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new FadeInBitmapDisplayer(400)).build()).build();
 		imageLoader = ImageLoader.getInstance();
 		this.imageLoader.init(localImageLoaderConfig);
 		}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -16,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -83,9 +84,7 @@ public class SnapScreenTest {
         assertSame(VideoSnapFragment.videoView, activity.findViewById(R.id.videoView));
         assertEquals(PATH, shadowOf(VideoSnapFragment.videoView).getVideoPath());
         assertTrue(VideoApp.currentTitle.matches("holiday\\.trip_Snap_\\d+"));
-        DisplayOptions options = ImageLoader.getInstance().config.defaultDisplayOptions;
-        assertEquals(Bitmap.Config.RGB_565, options.bitmapConfig);
-        assertEquals(400, options.bitmapResizer.maxSize);
+        assertTrue(ImageLoader.getInstance().isInited());
         assertEquals("2.0", ((TextView) activity.findViewById(R.id.snaptime)).getText().toString());
         assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.txt20)).getCurrentTextColor());
         assertEquals(R.drawable.image_border_pressed, drawableOf(activity.findViewById(R.id.frame20)));

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Makes the image loader's caches. */
-public class CacheFactory {
-}
