@@ -149,8 +149,8 @@ public class VideoSnapFragment extends BaseFragment {
 	
 	
 	@Override
-	public View onCreateView(LayoutInflater layoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		 View localView = layoutInflater.inflate(R.layout.tab_photos, paramViewGroup, false);
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+		 View localView = layoutInflater.inflate(R.layout.tab_photos, container, false);
 		 playing = false;
 		 
 		 initImageLoader();
@@ -192,9 +192,9 @@ public class VideoSnapFragment extends BaseFragment {
 			snapTimeView.setText(formatTenths(20));
 			// A SliceState kept across a configuration change replaces the static one, which
 			// preserves its bounds. Otherwise the current path is written into the existing state.
-			final Object localScenes = getActivity().getLastNonConfigurationInstance();
-			if (localScenes != null)
-				snapState = (SliceState)localScenes;
+			final Object retainedState = getActivity().getLastNonConfigurationInstance();
+			if (retainedState != null)
+				snapState = (SliceState)retainedState;
 			else
 				snapState.setVideoPath(videoPath);
 
@@ -630,20 +630,20 @@ public class VideoSnapFragment extends BaseFragment {
 	 */
 	private void initImageLoader() {
 		
-		ImageLoaderConfiguration localImageLoaderConfig = new ImageLoaderConfiguration.Builder(getActivity())
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
 		.memoryCache(new WeakMemoryCache()).defaultDisplayImageOptions(new DisplayImageOptions.Builder()
 		.cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565)
 		.displayer(new FadeInBitmapDisplayer(400)).build()).build();
 		imageLoader = ImageLoader.getInstance();
-		this.imageLoader.init(localImageLoaderConfig);
+		this.imageLoader.init(config);
 		}
 	
 	/**
 	 * Turns a count of tenths into one-decimal text, such as 1 -> "0.1", 20 -> "2.0" and 30 ->
 	 * "3.0". String.format uses the default locale, so the decimal separator can be a comma.
 	 */
-	public String formatTenths(int paramInt) {
-		return String.format("%.01f", new Object[] { Float.valueOf(0.1F * paramInt) });
+	public String formatTenths(int tenths) {
+		return String.format("%.01f", new Object[] { Float.valueOf(0.1F * tenths) });
 	}
 	
 	/**
@@ -652,12 +652,12 @@ public class VideoSnapFragment extends BaseFragment {
 	 * as 62 % 60 = 2) and sec 5, so the output is "01:02:05" with the flag and "1:2:05" without
 	 * it.
 	 */
-	public static String formatMillis(final int millis, boolean paramBoolean) {
+	public static String formatMillis(final int millis, boolean padded) {
 	    final int hr = millis / 3600000;
 	    final int min = (millis / 60000);
 	    String time = "";
-	    time += (paramBoolean && hr < 10 ? "0" : "") + hr + ":";
-	    time += (paramBoolean && min % 60 < 10 ? "0" : "") + (min % 60) + ":";
+	    time += (padded && hr < 10 ? "0" : "") + hr + ":";
+	    time += (padded && min % 60 < 10 ? "0" : "") + (min % 60) + ":";
 	    // Seconds come from what is left after whole total minutes, not whole hours, because min
 	    // still holds the uncapped minute count; (3,725,000 - 62 * 60,000) / 1000 = 5.
 	    final int sec = (millis - (min * 1000 * 60)) / 1000;
@@ -682,7 +682,7 @@ public static void initVideoPlayer(){
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			
 			@Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mediaPlayer) {
 				videoView.pause();
 				playButton.setImageResource(R.drawable.play);
 				playing = false;
@@ -693,7 +693,7 @@ public static void initVideoPlayer(){
 		// prepared.
 		videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
-			public void onPrepared(MediaPlayer arg0) {
+			public void onPrepared(MediaPlayer mediaPlayer) {
 		videoView.requestFocus();
 		
 		seekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekBarChangeListener() {
@@ -734,12 +734,12 @@ public static void initVideoPlayer(){
 		
 		// Replaces the value set at the end of initVideoPlayer with the prepared player's
 		// duration.
-		durationText = formatMillis(arg0.getDuration(), true);
+		durationText = formatMillis(mediaPlayer.getDuration(), true);
 		// The seek bar runs in milliseconds from 0 to the duration, and both thumbs start at the
 		// two ends.
-		seekBar.setMaxValue(arg0.getDuration());
+		seekBar.setMaxValue(mediaPlayer.getDuration());
 		seekBar.setLeftProgress(0);
-		seekBar.setRightProgress(arg0.getDuration());
+		seekBar.setRightProgress(mediaPlayer.getDuration());
 		// A minimum gap of 0 lets the two thumbs meet, giving an empty slice.
 		seekBar.setProgressMinDiff(0);
 		
@@ -748,7 +748,7 @@ public static void initVideoPlayer(){
 		
 		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				playing= Boolean.valueOf(true ^ playing.booleanValue());
 				if (playing.booleanValue())
 				{
