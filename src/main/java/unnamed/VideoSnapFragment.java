@@ -643,7 +643,7 @@ public class VideoSnapFragment extends BaseFragment {
 	 * "3.0". String.format uses the default locale, so the decimal separator can be a comma.
 	 */
 	public String formatTenths(int tenths) {
-		return String.format("%.01f", new Object[] { Float.valueOf(0.1F * tenths) });
+		return String.format("%.01f", 0.1F * tenths);
 	}
 	
 	/**
@@ -749,8 +749,8 @@ public static void initVideoPlayer(){
 		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				playing= Boolean.valueOf(true ^ playing.booleanValue());
-				if (playing.booleanValue())
+				playing = !playing;
+				if (playing)
 				{
 					playButton.setImageResource(R.drawable.pause);
 				} else {
@@ -816,7 +816,7 @@ public static void initVideoPlayer(){
             if (!videoView.isPlaying() || videoView.getCurrentPosition() >= seekBar.getRightProgress()) {
             	if(videoView.isPlaying()){
             		videoView.pause();
-                	playing= Boolean.valueOf(false);
+                	playing = false;
                     playButton.setImageResource(R.drawable.play);
             	}
               
