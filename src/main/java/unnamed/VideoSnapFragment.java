@@ -160,11 +160,6 @@ public class VideoSnapFragment extends BaseFragment {
 	        if(VideoApp.videoPath!=null){
 	        	 videoPath = VideoApp.videoPath;
 	        		 snapState.setVideoPath(videoPath);
-	        		 
-	        			// The dot is escaped because split takes a regex. The last element is the
-	        			// extension, or the whole path when there is no dot.
-	        			String[] strArr = videoPath.split("\\.");
-	        	        String videoType =strArr[strArr.length-1];
 	        	        // Appending the current time in milliseconds makes the title differ
 	        	        // between calls for the same file.
 	        	        VideoApp.currentTitle=VideoApp.getFileNameWithoutExtension(videoPath)+"_Snap_"+System.currentTimeMillis();
@@ -721,10 +716,6 @@ public static void initVideoPlayer(){
                 leftProgress = left;
                 rightProgress = right;
                 
-                try{
-                	int leftInSeconds = left / 1000;
-                	int rightInSeconds = right / 1000;
-                }catch(Exception e){}
               
                 // These VideoApp fields are reused to carry the slice bounds in milliseconds.
                 VideoApp.screenWidth=leftProgress;
