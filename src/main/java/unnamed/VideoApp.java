@@ -14,7 +14,7 @@ public class VideoApp extends Application {
     public static String currentTitle;
     public static VideoView videoView, previewView;
 
-    public static int screenHeight, screenWidth, videoIndex, progress, playPosition, videoCount;
+    public static int screenHeight, sliceLeft, sliceRight, progress, playPosition, videoCount;
     public static ImageView thumbnailView;
     public static ImageButton playButton;
 

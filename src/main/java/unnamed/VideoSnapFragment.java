@@ -717,9 +717,8 @@ public static void initVideoPlayer(){
                 rightProgress = right;
                 
               
-                // These VideoApp fields are reused to carry the slice bounds in milliseconds.
-                VideoApp.screenWidth=leftProgress;
-                VideoApp.videoIndex=rightProgress;
+                VideoApp.sliceLeft=leftProgress;
+                VideoApp.sliceRight=rightProgress;
             }
         });
 		

@@ -117,12 +117,12 @@ public class SnapScreenTest {
         assertEquals("00:03", left.getText().toString());
         assertEquals(3000, VideoSnapFragment.videoView.getCurrentPosition());
         assertEquals(3000, VideoSnapFragment.snapState.sliceLeft);
-        assertEquals(3000, VideoApp.screenWidth);
+        assertEquals(3000, VideoApp.sliceLeft);
 
         drag(bar, DURATION, 8000);
         assertEquals("00:08", right.getText().toString());
         assertEquals(8000, VideoSnapFragment.snapState.sliceRight);
-        assertEquals(8000, VideoApp.videoIndex);
+        assertEquals(8000, VideoApp.sliceRight);
         // Only the left thumb seeks the video.
         assertEquals(3000, VideoSnapFragment.videoView.getCurrentPosition());
     }
