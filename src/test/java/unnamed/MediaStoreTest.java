@@ -18,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 and 7 on Robolectric's own media store, which stores each video under its own path. */
+/**
+ * Looking the opened video up and loading videos, on Robolectric's own media store, which stores
+ * each video under its own path.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MediaStoreTest {
 
