@@ -855,7 +855,7 @@ public static void initVideoPlayer(){
 				cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
 				
-				Long id = cursor.getLong(cursor
+				long id = cursor.getLong(cursor
 						.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 				
 			}
